@@ -60,7 +60,7 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
     public static int[] soundIds;
     public static int[] secondSoundIds;
     public static SoundPool soundPool;
-    static AsyncTask loadTask;
+    static AsyncTask<Void, Void, Void> loadTask;
     public static boolean soundEnabled, randomLetters, smallerLetters, guidesEnabled;
     public static int brushColor;
     ProgressBar progressBar, progressBar2;
@@ -445,6 +445,7 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
                 editor = sharedPreferences.edit();
 
                 levelPrefix = "";
+                levelTag = levelData.getLettersTag();
                 levelCount = levelData.getLettersCount();
                 level = 1;
 
@@ -460,7 +461,7 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
                 lvl2Button.setImageDrawable(getResources().getDrawable(R.drawable.lvl2on));
 
                 levelPrefix = "sec";
-
+                levelTag = levelData.getLettersTag();
                 levelCount = levelData.getSecondLevelCount();
                 editor = sharedPreferences.edit();
 
@@ -542,8 +543,11 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
         levelTag = levelData.getNumbersTag();
         levelCount = levelData.getNumbersCount();
         for (int i = 0; i < levelCount; i++) {
-            int firstAttempt = 1, completed = 1;
-
+            int firstAttempt = 0, completed = 0;
+            if (i == 0 || i == 1 || i == 2) {
+                firstAttempt = 1;
+                completed = 1;
+            }
 
             LevelEntity levelEntity = database.levelDao().getLevel(levelPrefix + levelTag + i);
             if (levelEntity != null) {
@@ -558,7 +562,7 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
         levelTag = levelData.getShapesTag();
         levelCount = levelData.getShapesCount();
         for (int i = 0; i < levelCount; i++) {
-            int firstAttempt = 1, completed = 1;
+            int firstAttempt = 0, completed = 0;
 
 
             LevelEntity levelEntity = database.levelDao().getLevel(levelPrefix + levelTag + i);

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK (not served by any registry here): the answer of initializing, which the app does not read.
+package initialization;
+
+public class ConsentResult {
+}
