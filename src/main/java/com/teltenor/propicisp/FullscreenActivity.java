@@ -104,6 +104,9 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
         startTime = levelData.getStartTime();
 
 
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0);
         isTablet = getResources().getBoolean(R.bool.isTablet);
         super.onCreate(savedInstanceState);
@@ -234,7 +237,7 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
             marketButton.setOnClickListener(this);
         }
 
-        if (fullVersion) {
+        if (!fullVersion) {
             adsManager = AdsManager.getInstance();
             adsManager.init();
         }

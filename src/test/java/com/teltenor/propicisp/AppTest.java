@@ -38,6 +38,7 @@ public abstract class AppTest {
         database.set(null, null);
         BillingClient.owned.clear();
         BillingClient.paymentsOn = false;
+        FullscreenActivity.adsManager = null;
     }
 
     static FullscreenActivity startMenu() throws Exception {

@@ -2,6 +2,7 @@ package com.teltenor.propicisp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ public class MenuTest extends AppTest {
         FullscreenActivity menu = startMenu();
         assertFreeRowsOpen();
         assertNull(row("sh6"));
+        assertNotNull(FullscreenActivity.adsManager);
         assertEquals(View.GONE, menu.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.progressBar2).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.imageButtonStart).getVisibility());
