@@ -1,4 +1,4 @@
-// Stand-in for the billing library, which no registry here serves: no store is reached.
+// Stand-in for the billing library and the store behind it, which is not here: no store is reached.
 // It connects with OK and answers unpaid: nothing is owned and a purchase flow is not paid,
 // unless a test itself adds to owned or sets paymentsOn.
 package com.android.billingclient.api;
@@ -9,12 +9,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import billing.AcknowledgePurchaseParams;
-import billing.AcknowledgePurchaseResponseListener;
-import billing.BillingClientStateListener;
-import billing.PurchasesUpdatedListener;
-import billing.SkuDetailsResponseListener;
 
 public class BillingClient {
     // the store's record of what was bought

@@ -1,4 +1,4 @@
-// Stand-in for the billing library, which no registry here serves: no store is reached.
+// Stand-in for the billing library and the store behind it, which is not here: no store is reached.
 package com.android.billingclient.api;
 
 public class SkuDetails {

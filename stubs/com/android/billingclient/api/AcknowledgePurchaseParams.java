@@ -1,5 +1,5 @@
-// Stand-in for the billing library, which no registry here serves: no store is reached.
-package billing;
+// Stand-in for the billing library and the store behind it, which is not here: no store is reached.
+package com.android.billingclient.api;
 
 public class AcknowledgePurchaseParams {
     String purchaseToken;

@@ -1,8 +1,0 @@
-// Stand-in for the billing library, which no registry here serves: no store is reached.
-package billing;
-
-import com.android.billingclient.api.BillingResult;
-
-public interface AcknowledgePurchaseResponseListener {
-    void onAcknowledgePurchaseResponse(BillingResult billingResult);
-}

@@ -1,0 +1,6 @@
+// Stand-in for the billing library and the store behind it, which is not here: no store is reached.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
