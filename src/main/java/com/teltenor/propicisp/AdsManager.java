@@ -1,7 +1,7 @@
 package com.teltenor.propicisp;
 
-import ads.AdsRequestConfiguration;
-import ads.AdsSdk;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public class AdsManager {
     private static AdsManager instance;
@@ -15,8 +15,8 @@ public class AdsManager {
 
     // ads for children: every request is tagged as child-directed
     public void init() {
-        AdsSdk.setRequestConfiguration(new AdsRequestConfiguration.Builder()
-                .setTagForChildDirectedTreatment(1)
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
                 .build());
     }
 }

@@ -39,11 +39,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ads.AdsRequestConfiguration;
-import ads.AdsSdk;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
-import initialization.ConsentListener;
-import initialization.ConsentResult;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class FullscreenActivity extends Activity implements View.OnClickListener {
     public static int level;
@@ -149,14 +149,14 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
 
         if (!fullVersion) {
 
-            AdsRequestConfiguration config = new AdsRequestConfiguration.Builder()
-                    .setTagForChildDirectedTreatment(1)
+            RequestConfiguration config = new RequestConfiguration.Builder()
+                    .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
                     .setTestDeviceIds(Arrays.asList("E8FD92B230333074EE4FAD5C50B9890B", "C2B4A9A7B4ACA63B7F7E2123B51BC591"))
                     .build();
-            AdsSdk.setRequestConfiguration(config);
-            AdsSdk.initialize(this, new ConsentListener() {
+            MobileAds.setRequestConfiguration(config);
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void onConsentResult(ConsentResult consentResult) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
         }

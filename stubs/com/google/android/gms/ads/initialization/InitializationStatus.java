@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK (not served by any registry here): the answer of initializing, which the app does not read.
-package initialization;
+package com.google.android.gms.ads.initialization;
 
-public class ConsentResult {
+public class InitializationStatus {
 }

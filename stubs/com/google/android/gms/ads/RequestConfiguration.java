@@ -1,14 +1,16 @@
 // Stand-in for the ads SDK (not served by any registry here): the request settings, held as given.
-package ads;
+package com.google.android.gms.ads;
 
 import java.util.List;
 
-public class AdsRequestConfiguration {
+public class RequestConfiguration {
+    public static final int TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE = 1;
+
     int tagForChildDirectedTreatment;
     List<String> testDeviceIds;
 
     public static class Builder {
-        private final AdsRequestConfiguration configuration = new AdsRequestConfiguration();
+        private final RequestConfiguration configuration = new RequestConfiguration();
 
         public Builder setTagForChildDirectedTreatment(int tag) {
             configuration.tagForChildDirectedTreatment = tag;
@@ -20,7 +22,7 @@ public class AdsRequestConfiguration {
             return this;
         }
 
-        public AdsRequestConfiguration build() {
+        public RequestConfiguration build() {
             return configuration;
         }
     }
