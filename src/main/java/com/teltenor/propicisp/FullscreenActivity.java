@@ -213,27 +213,27 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
 
     private void initViews() {
 
-        startButton = (ImageButton) findViewById(R.id.imageButtonStart);
+        startButton = findViewById(R.id.imageButtonStart);
         startButton.setOnClickListener(this);
-        lenSwitchButton = (ImageButton) findViewById(R.id.imageButtonLenSw);
+        lenSwitchButton = findViewById(R.id.imageButtonLenSw);
         lenSwitchButton.setOnClickListener(this);
-        statsButton = (ImageButton) findViewById(R.id.imageButtonStats);
+        statsButton = findViewById(R.id.imageButtonStats);
         statsButton.setOnClickListener(this);
-        lvl1Button = (ImageButton) findViewById(R.id.imageButtonLvl1);
+        lvl1Button = findViewById(R.id.imageButtonLvl1);
         lvl1Button.setOnClickListener(this);
-        lvl2Button = (ImageButton) findViewById(R.id.imageButtonLvl2);
+        lvl2Button = findViewById(R.id.imageButtonLvl2);
         lvl2Button.setOnClickListener(this);
-        shareButton = (ImageButton) findViewById(R.id.shareButton);
+        shareButton = findViewById(R.id.shareButton);
         shareButton.setOnClickListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
+        progressBar = findViewById(R.id.progressBar);
+        progressBar2 = findViewById(R.id.progressBar2);
 
         if (level == 1) {
-            settingButton = (ImageButton) findViewById(R.id.settingButton);
+            settingButton = findViewById(R.id.settingButton);
             settingButton.setOnClickListener(this);
         }
         if (level == 1) {
-            marketButton = (ImageButton) findViewById(R.id.marketButton);
+            marketButton = findViewById(R.id.marketButton);
             marketButton.setOnClickListener(this);
         }
 

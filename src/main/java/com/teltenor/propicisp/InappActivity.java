@@ -31,7 +31,7 @@ public class InappActivity extends Activity implements View.OnClickListener {
     private void showProducts() {
         boolean[] owned = {FullscreenActivity.fullVersion, FullscreenActivity.fullPlusVersion};
         for (int i = 0; i < SKUS.length; i++) {
-            TextView text = (TextView) findViewById(TEXTS[i]);
+            TextView text = findViewById(TEXTS[i]);
             text.setText(owned[i] ? getString(R.string.owned, getString(NAMES[i])) : getString(NAMES[i]));
             findViewById(BUTTONS[i]).setEnabled(!owned[i] && FullscreenActivity.skuDetailsMap.containsKey(SKUS[i]));
         }

@@ -21,7 +21,7 @@ public class SettingsLauncher {
             ((CheckBox) view.findViewById(BOXES[i])).setChecked(values[i]);
         }
         final FullscreenActivity.BrushColor[] colors = FullscreenActivity.BrushColor.values();
-        final Spinner colorSpinner = (Spinner) view.findViewById(R.id.settBrushColor);
+        final Spinner colorSpinner = view.findViewById(R.id.settBrushColor);
         for (int i = 0; i < colors.length; i++) {
             if (colors[i].colorValue == FullscreenActivity.brushColor) {
                 colorSpinner.setSelection(i);

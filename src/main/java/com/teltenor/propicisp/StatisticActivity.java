@@ -18,7 +18,7 @@ public class StatisticActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statistic);
 
-        TextView scoreText = (TextView) findViewById(R.id.scoreText);
+        TextView scoreText = findViewById(R.id.scoreText);
         scoreText.setText(getString(R.string.total_score, FullscreenActivity.score));
 
         List<String> items = new ArrayList<>();
@@ -29,7 +29,7 @@ public class StatisticActivity extends Activity {
                     levelEntity.getScore(),
                     getString(levelEntity.getCompleted() == 1 ? R.string.open : R.string.closed)));
         }
-        ListView statsList = (ListView) findViewById(R.id.statsList);
+        ListView statsList = findViewById(R.id.statsList);
         statsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items));
     }
 }
