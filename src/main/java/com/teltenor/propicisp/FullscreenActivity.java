@@ -399,8 +399,7 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
 
         switch (v.getId()) {
             case R.id.imageButtonStart:
-                Intent intent0 = new Intent(FullscreenActivity.this, GameActivity.class);
-                startActivity(intent0);
+                startActivity(new Intent(FullscreenActivity.this, GameActivity.class));
                 break;
             case R.id.imageButtonLenSw:
                 if (levelTag.equals(levelData.getShapesTag())) {
@@ -431,14 +430,12 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
                 break;
             case R.id.marketButton:
 
-                Intent intent3 = new Intent(FullscreenActivity.this, InappActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(FullscreenActivity.this, InappActivity.class));
 
 
                 break;
             case R.id.imageButtonStats:
-                Intent intent4 = new Intent(FullscreenActivity.this, StatisticActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(FullscreenActivity.this, StatisticActivity.class));
                 break;
             case R.id.imageButtonLvl1:
                 setContentView(R.layout.activity_fullscreen);
@@ -687,10 +684,7 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
 
     private List<Purchase> getPurchases() {
 
-        Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
-        List<Purchase> purchases = purchasesResult.getPurchasesList();
-
-        return purchases;
+        return billingClient.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList();
     }
 
     public void acknowledgePurchase(Purchase purchase) {
