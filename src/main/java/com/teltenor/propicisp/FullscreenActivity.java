@@ -607,7 +607,7 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
         levelCount = levelData.getLettersCount();
     }
 
-    private void seedLevelOne() {
+    private void unlockAllLevels() {
         levelPrefix = "";
         levelTag = levelData.getLettersTag();
         levelCount = levelData.getLettersCount();
@@ -797,7 +797,7 @@ public class FullscreenActivity extends Activity implements View.OnClickListener
     private void grantFullPlus() {
         grantFull();
         if (!fullPlusVersion) {
-            seedLevelOne();
+            unlockAllLevels();
         }
 
         editor = sharedPreferences.edit();
